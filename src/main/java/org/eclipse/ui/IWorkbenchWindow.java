@@ -1,0 +1,9 @@
+package org.eclipse.ui;
+
+/**
+ * A window of the workbench.
+ */
+public interface IWorkbenchWindow {
+
+	public IWorkbench getWorkbench();
+}

@@ -1,0 +1,7 @@
+package org.eclipse.ui.statushandlers;
+
+/**
+ * Carries a status to the diagnostic info manager.
+ */
+public class StatusAdapter {
+}
