@@ -21,9 +21,9 @@ import org.osgi.framework.BundleContext;
  */
 public class PlatformRunner extends BlockJUnit4ClassRunner {
 
-	public static final Path TARGET = Path.of("target").toAbsolutePath();
+	private static final Path TARGET = Path.of("target").toAbsolutePath();
 
-	public static final Path INSTALL = TARGET.resolve("test-classes/install");
+	private static final Path INSTALL = TARGET.resolve("test-classes/install");
 
 	private static BundleContext context;
 
