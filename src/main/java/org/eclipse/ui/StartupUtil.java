@@ -142,7 +142,7 @@ public class StartupUtil {
 			else
 				getStartups(type).add(runable);
 		} else {
-			((Runnable) runable).run();
+			runable.run();
 		}
 	}
 
@@ -195,7 +195,7 @@ public class StartupUtil {
 				} else {
 					if (o instanceof StartRunable) {
 						runable = (StartRunable) o;
-						((Runnable) runable).run();
+						runable.run();
 					}
 				}
 			}
