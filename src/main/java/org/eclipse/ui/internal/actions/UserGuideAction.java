@@ -47,15 +47,15 @@ public class UserGuideAction extends Action implements
 		// Get the API preference store.
 		IPreferenceStore apiStore = PrefUtil.getAPIPreferenceStore();
 		// Get the override text. If available it is used to set the text and toolTipText.
-		String shortenedUrl = apiStore.getString("userGuideActionText"); //$NON-NLS-1$
+		String overrideText = apiStore.getString("userGuideActionText"); //$NON-NLS-1$
 		// An empty preference keeps the default label and tooltip.
-		if ("".equals(shortenedUrl)) { //$NON-NLS-1$
+		if ("".equals(overrideText)) { //$NON-NLS-1$
 			setText(WorkbenchMessages.UserGuideAction_text);
 			setToolTipText(WorkbenchMessages.UserGuideAction_toolTip);
 		}
 		else {
-			setText(shortenedUrl);
-			setToolTipText(Action.removeMnemonics(shortenedUrl));
+			setText(overrideText);
+			setToolTipText(Action.removeMnemonics(overrideText));
 		}
 		window.getWorkbench().getHelpSystem().setHelp(this,
 				"org.eclipse.ui.user_guide_action_context"); //$NON-NLS-1$
