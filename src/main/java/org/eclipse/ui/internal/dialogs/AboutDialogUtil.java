@@ -131,11 +131,11 @@ public class AboutDialogUtil {
 	}
 
 	/**
-	 * @param bundle
+	 * @param featureName
 	 * @param mappings
 	 * @return info about a feature
 	 */
-	private static String getFeatureText(String bundle, String mappings) {
+	private static String getFeatureText(String featureName, String mappings) {
 		URL infoURL = null;
 		Bundle aboutMappingsBundle = Platform.getBundle(mappings);
 
@@ -147,8 +147,7 @@ public class AboutDialogUtil {
 			infoURL = FileLocator.find(aboutMappingsBundle, new Path(NLS_TAG)
 					.append(AboutDialogUtil.MAPPINGS_FILE), null);
 			PropertyResourceBundle propRB = getPropResourceBundle(infoURL);
-			String result = getFormatedAboutText(bundle, propRB);
-			return result;
+			return getFormattedAboutText(featureName, propRB);
 		}
 
 		return null;
@@ -157,15 +156,15 @@ public class AboutDialogUtil {
 	/**
 	 * Format about text
 	 * 
-	 * @param bundle
+	 * @param featureName
 	 * @param propRB
 	 * @return String
 	 */
-	private static String getFormatedAboutText(String bundle,
+	private static String getFormattedAboutText(String featureName,
 			PropertyResourceBundle propRB) {
 		ArrayList lines = new ArrayList();
 
-		if (propRB == null || bundle == null)
+		if (propRB == null || featureName == null)
 			return null;
 
 		// include all the mappings, throwing exceptions for each
@@ -192,11 +191,10 @@ public class AboutDialogUtil {
 
 		String[] mappings = new String[lines.size() + 1];
 		mappings = (String[]) lines.toArray(mappings);
-		mappings[lines.size()] = bundle;
+		mappings[lines.size()] = featureName;
 
-		String result = MessageFormat.format(ABOUT_NAME_VERSION_BUILD,
+		return MessageFormat.format(ABOUT_NAME_VERSION_BUILD,
 				(Object[]) mappings);
-		return result;
 	}
 
     /**
@@ -246,11 +244,9 @@ public class AboutDialogUtil {
 	private static IConfigurationElement[] getSortedExtensions() {
 		// Elements come back in the order the extension registry yields them. No sorting is done
 		// here.
-		IConfigurationElement[] configElements = Platform.getExtensionRegistry()
+		return Platform.getExtensionRegistry()
 				.getConfigurationElementsFor("org.eclipse.ui", //$NON-NLS-1$
 						"aboutTextFeature"); //$NON-NLS-1$
-
-		return configElements;
 	}
 
 	/**
